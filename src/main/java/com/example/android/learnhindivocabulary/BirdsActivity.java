@@ -20,10 +20,10 @@ import vocab.VocabItem;
 
 import java.util.ArrayList;
 
-import x1.AdListener;
-import x1.AdRequest;
-import x1.AdSize;
-import x1.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Same tap-to-play list and banner as the animal screen, here filled with single letters followed
@@ -85,7 +85,7 @@ public class BirdsActivity extends Activity {
         float widthPixels=outmetrics.widthPixels;
         float density= outmetrics.density;
         int adWidth=(int) (widthPixels/density);
-        return AdSize.a(this,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
     }
 
     /**
@@ -122,7 +122,7 @@ public class BirdsActivity extends Activity {
             }
 
             @Override
-            public void J()
+            public void onAdLoaded()
             {
                 // Restores visibility in case an earlier failure hid the banner.
                 adView.setVisibility(View.VISIBLE);

@@ -20,10 +20,10 @@ import vocab.VocabItem;
 
 import java.util.ArrayList;
 
-import ads.AdListener;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class FruitsActivity extends Activity {
     MediaPlayer mediaPlayer;
@@ -208,7 +208,7 @@ public class FruitsActivity extends Activity {
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 
 
-                    mediaPlayer = MediaPlayer.create(FruitsActivity.this, word.getAudioResId());
+                    mediaPlayer = MediaPlayer.create(FruitsActivity.this, word.getAudioResourceId());
                     mediaPlayer.start();
                     // The completion listener frees the player and returns focus as soon as the
                     // clip ends, instead of holding both until the next tap or onStop.

@@ -15,15 +15,15 @@ import android.widget.ListView;
 
 import com.devstudios.learnodiafromenglish.R;
 
-import vocabulary.VocabAdapter;
-import vocabulary.VocabItem;
+import vocab.VocabAdapter;
+import vocab.VocabItem;
 
 import java.util.ArrayList;
 
-import x1.AdListener;
-import x1.AdRequest;
-import x1.AdSize;
-import x1.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the people vocabulary list with a banner above it; tapping a row plays that word's clip
@@ -92,15 +92,15 @@ public class PeopleActivity extends Activity {
 		int adWidth = (int) (widthPixels / density);
 
 		// we are setting the size as full screen width
-		return AdSize.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().d();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		AdSize adSize = getAdSize();
 		// Set the adSize (full-width) and load the ad.
 		adView.setAdSize(adSize);
-		adView.b(adRequest);
+		adView.loadAd(adRequest);
 	}
 	
 	@Override
@@ -139,13 +139,13 @@ public class PeopleActivity extends Activity {
 			loadAd();
 			adView.setAdListener(new AdListener() {
 				@Override
-				public void B(int errorCode) {
+				public void onAdFailedToLoad(int errorCode) {
 
 					adView.setVisibility(View.GONE);
 				}
 
 				@Override
-				public void J() {
+				public void onAdLoaded() {
 
 					adView.setVisibility(View.VISIBLE);
 				}

@@ -20,20 +20,20 @@ import vocab.VocabAdapter;
 
 import java.util.ArrayList;
 
-import x1.c_2;
-import x1.e_2;
-import x1.f_2;
-import x1.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class SentencesActivity extends Activity {
   MediaPlayer mediaPlayer;
   private AudioManager audioManager;
-  private h_2 adView;
+  private AdView adView;
   private FrameLayout adContainer;
 
   /*the banner ad view needs the dimension of the banner ad in dp. The code below gets the screen
     width in dp and uses it to define the banner  ad view*/
-  private f_2 getAdSize() {
+  private AdSize getAdSize() {
     // The default display's metrics give the full screen width in pixels and the density needed to
     // convert it to dp.
     Display dis = getWindowManager().getDefaultDisplay();
@@ -46,17 +46,17 @@ public class SentencesActivity extends Activity {
     // Converts physical pixels to dp by dividing by the density factor; for example, 1080 px /
     // 2.625 = 411.4, which the int cast truncates to 411 dp.
     float screenwidth = (widthpx / density);
-    return f_2.a(this, (int) screenwidth);
+    return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) screenwidth);
   }
 
   //builds an ad request and loads the banner with the screen-wide size
   private void loadAd() {
-    e_2 adRequest = new e_2.a_2().d();
-    f_2 adSize = getAdSize();
+    AdRequest adRequest = new AdRequest.Builder().build();
+    AdSize adSize = getAdSize();
     // The size is set before the request is passed in, so the banner loads at the screen-wide
     // width.
     adView.setAdSize(adSize);
-    adView.b(adRequest);
+    adView.loadAd(adRequest);
   }
 
   //called when audio focus is changed
@@ -95,17 +95,17 @@ public class SentencesActivity extends Activity {
     adContainer = (FrameLayout) findViewById(R.id.adView);
     // The banner view is created in code and placed in the layout's container before its size is
     // set and the request is loaded.
-    adView = new h_2(this);
+    adView = new AdView(this);
     adView.setAdUnitId(getString(R.string.listviewbannerid));
     adContainer.addView(adView);
     loadAd();
-    adView.setAdListener(new c_2() {
-      public void B(int error) {
+    adView.setAdListener(new AdListener() {
+      public void onAdFailedToLoad(int error) {
         adView.setVisibility(View.GONE);
       }
 
       @Override
-      public void J() {
+      public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
       }
     });
