@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's AdView (the SDK is not served here, and there is no ad network): it
 // measures itself to its AdSize, and a load always serves a plain placeholder banner saying "Ad",
-// reported to the listener after loadAd returns.
+// reported to the listener after loadAd returns, unless destroy came first.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -47,6 +47,11 @@ public class AdView extends View {
                 }
             }
         });
+    }
+
+    /** Drops the listener, so a load still pending reports to no screen. */
+    public void destroy() {
+        adListener = null;
     }
 
     @Override

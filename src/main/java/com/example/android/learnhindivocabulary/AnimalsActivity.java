@@ -266,6 +266,12 @@ public class AnimalsActivity extends Activity {
         releasePlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Can be called any number of times. With no player it does nothing, so focus is abandoned
      * only when a player existed.

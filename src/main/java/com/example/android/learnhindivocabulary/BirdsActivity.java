@@ -252,6 +252,12 @@ public class BirdsActivity extends Activity {
         releasePlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Does nothing when no player exists, so focus is abandoned only after a clip was started.
      */

@@ -163,7 +163,7 @@ public class ColorsActivity extends Activity {
         vocabItemArrayList.add(new VocabItem(R.drawable.violet, "Violet", "baaigani  ", "\u0b2c\u0b3e\u0b07\u0b17\u0b23\u0b40  ", R.raw.violet));
         vocabItemArrayList.add(new VocabItem(R.drawable.silver, "Silver color", "roopeli ", "\u0b30\u0b42\u0b2a\u0b47\u0b32\u0b3f", R.raw.silver));
         vocabItemArrayList.add(new VocabItem(R.drawable.gold, "Golden color", "sooneli", "\u0b38\u0b41\u0b28\u0b47\u0b32\u0b3f", R.raw.golden));
-        vocabItemArrayList.add(new VocabItem(R.drawable.gray, "Gray", "dhoosar", "\u0b27\u0b42\u0b38\u0b30", R.raw.brown1));
+        vocabItemArrayList.add(new VocabItem(R.drawable.gray, "Gray", "dhoosar", "\u0b27\u0b42\u0b38\u0b30", R.raw.gray));
 
 
         // "#190033" parses to the opaque ARGB int 0xFF190033.
@@ -209,6 +209,12 @@ public class ColorsActivity extends Activity {
 
         // Stops playback and drops focus once the screen is no longer visible.
         releasePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 }

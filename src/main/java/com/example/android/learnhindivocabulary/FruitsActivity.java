@@ -229,4 +229,10 @@ public class FruitsActivity extends Activity {
         // playing in the background.
         releaseMediaPlayer();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -109,6 +109,12 @@ public class PeopleActivity extends Activity {
 		// Stops and frees any playing clip once the screen is no longer visible.
 		releaseMediaPlayer();
 	}
+
+	@Override
+	protected void onDestroy(){
+		adView.destroy();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Safe to call repeatedly: the null check skips work when no clip is loaded, and nulling the
@@ -171,7 +177,7 @@ public class PeopleActivity extends Activity {
 		items.add(new VocabItem(R.drawable.mother, "Wife", "stri", "\u0b38\u0b4d\u0b24\u0b4d\u0b30\u0b40 ",R.raw.wife));
 		items.add(new VocabItem(R.drawable.older_brother, "wife's brother", "shalaa", "\u0b36\u0b33\u0b3e",R.raw.wifesbrother));
 		items.add(new VocabItem(R.drawable.older_sister, "wife's Sister", "shaali", "\u0b36\u0b3e\u0b33\u0b40",R.raw.wifessister));
-		items.add(new VocabItem(R.drawable.older_sister, "Brother's Wife", "bhaauja", "\u0b2d\u0b3e\u0b09\u0b1c",R.raw.husbandssister));
+		items.add(new VocabItem(R.drawable.older_sister, "Brother's Wife", "bhaauja", "\u0b2d\u0b3e\u0b09\u0b1c",R.raw.elderbrotherswife));
 		items.add(new VocabItem(R.drawable.younger_brother, "grand son", "naati", "\u0b28\u0b3e\u0b24\u0b3f ",R.raw.grandson));
 		items.add(new VocabItem(R.drawable.younger_sister, "grand daughter", "Naatuni", "\u0b28\u0b3e\u0b24\u0b41\u0b23\u0b40 ",R.raw.granddaughter));
 		items.add(new VocabItem(R.drawable.grandfather, "Father in law", "swasoor", "\u0b36\u0b4d\u0b71\u0b36\u0b41\u0b30",R.raw.fatherinlaw));
@@ -202,7 +208,7 @@ public class PeopleActivity extends Activity {
 		items.add(new VocabItem(R.drawable.mother, "Woman", "mahilaa", "\u0b2e\u0b39\u0b3f\u0b33\u0b3e  ",R.raw.woman));
 		items.add(new VocabItem(R.drawable.people, "Family", "paribaar", "\u0b2a\u0b30\u0b3f\u0b2c\u0b3e\u0b30",R.raw.family));
 		items.add(new VocabItem(R.drawable.older_brother, "Relatives", "aatmiyaswajan", "\u0b06\u0b24\u0b4d\u0b2e\u0b40\u0b5f\u0b38\u0b4d\u0b71\u0b1c\u0b28",R.raw.relative));
-		items.add(new VocabItem(R.drawable.people, "guest", "atithi", "\u0b05\u0b24\u0b3f\u0b25\u0b3f",R.raw.man1));
+		items.add(new VocabItem(R.drawable.people, "guest", "atithi", "\u0b05\u0b24\u0b3f\u0b25\u0b3f",R.raw.guest));
 
 
 		// parseColor throws IllegalArgumentException for a malformed color string, which would end

@@ -127,30 +127,30 @@ public class SentencesActivity extends Activity {
     items.add(new VocabItem(" iam fine ", "moo bhala achi", "\u0b2e\u0b41\u0b01 \u0b2d\u0b32 \u0b05\u0b1b\u0b3f", R.raw.iamfine));
     items.add(new VocabItem("good", "bhala ", "\u0b2d\u0b32 ", R.raw.good));
     items.add(new VocabItem("thank you", "dhanyabaad", "\u0b27\u0b28\u0b4d\u0b5f\u0b2c\u0b3e\u0b26\u0b4d ", R.raw.thankyou));
-    items.add(new VocabItem("Pleased to meet you", "aapananku bheti bhala laagilaa", "\u0b06\u0b2a\u0b23\u0b19\u0b4d\u0b15\u0b41 \u0b2d\u0b47\u0b1f\u0b3f \u0b2d\u0b32 \u0b32\u0b3e\u0b17\u0b3f\u0b32\u0b3e", R.raw.whatisgoingon));
-    items.add(new VocabItem("Good afternoon ", "shubha kharaa bela", "\u0b38\u0b41\u0b2d \u0b16\u0b30\u0b3e \u0b2c\u0b47\u0b33", R.raw.canihelp));
-    items.add(new VocabItem("Do you speak Odia?", "aapana oriya koohanti ki", "\u0b06\u0b2a\u0b23 \u0b13\u0b5c\u0b3f\u0b06 \u0b15\u0b41\u0b39\u0b28\u0b4d\u0b24\u0b3f \u0b15\u0b3f?", R.raw.onemomentplease));
-    items.add(new VocabItem("Yes, a little", "haa, tike tike", "\u0b39\u0b01, \u0b1f\u0b3f\u0b15\u0b47, \u0b1f\u0b3f\u0b15\u0b47", R.raw.letmego));
-    items.add(new VocabItem("How much is this?", "yaara daam kete", "\u0b5f\u0b3e\u0b30 \u0b26\u0b3e\u0b2e\u0b4d \u0b15\u0b47\u0b24\u0b47? ", R.raw.ihavetogotothemarket));
+    items.add(new VocabItem("Pleased to meet you", "aapananku bheti bhala laagilaa", "\u0b06\u0b2a\u0b23\u0b19\u0b4d\u0b15\u0b41 \u0b2d\u0b47\u0b1f\u0b3f \u0b2d\u0b32 \u0b32\u0b3e\u0b17\u0b3f\u0b32\u0b3e", R.raw.pleasedtomeetyou));
+    items.add(new VocabItem("Good afternoon ", "shubha kharaa bela", "\u0b38\u0b41\u0b2d \u0b16\u0b30\u0b3e \u0b2c\u0b47\u0b33", R.raw.goodafternoon));
+    items.add(new VocabItem("Do you speak Odia?", "aapana oriya koohanti ki", "\u0b06\u0b2a\u0b23 \u0b13\u0b5c\u0b3f\u0b06 \u0b15\u0b41\u0b39\u0b28\u0b4d\u0b24\u0b3f \u0b15\u0b3f?", R.raw.doyouspeakodia));
+    items.add(new VocabItem("Yes, a little", "haa, tike tike", "\u0b39\u0b01, \u0b1f\u0b3f\u0b15\u0b47, \u0b1f\u0b3f\u0b15\u0b47", R.raw.yesalittle));
+    items.add(new VocabItem("How much is this?", "yaara daam kete", "\u0b5f\u0b3e\u0b30 \u0b26\u0b3e\u0b2e\u0b4d \u0b15\u0b47\u0b24\u0b47? ", R.raw.howmuchisthis));
     items.add(new VocabItem("Long time no see", "bahut din helani dekhaa naahi", "\u0b2c\u0b39\u0b41\u0b24 \u0b26\u0b3f\u0b28 \u0b39\u0b47\u0b32\u0b3e\u0b23\u0b3f \u0b26\u0b47\u0b16\u0b3e \u0b28\u0b3e\u0b39\u0b3f\u0b01 ", R.raw.longtimenosee));
-    items.add(new VocabItem("Sorry ", "moo duhkhita", "\u0b2e\u0b41\u0b01 \u0b26\u0b41\u0b03\u0b16\u0b3f\u0b24 ", R.raw.comebacksoon));
-    items.add(new VocabItem(" Please ", "dayakari", "\u0b26\u0b5f\u0b15\u0b4d\u0b30\u0b3f ", R.raw.howcanidothis));
+    items.add(new VocabItem("Sorry ", "moo duhkhita", "\u0b2e\u0b41\u0b01 \u0b26\u0b41\u0b03\u0b16\u0b3f\u0b24 ", R.raw.sorry));
+    items.add(new VocabItem(" Please ", "dayakari", "\u0b26\u0b5f\u0b15\u0b4d\u0b30\u0b3f ", R.raw.please));
     items.add(new VocabItem("what is your name ", "tumara naama kana?", "\u0b24\u0b41\u0b2e\u0b30 \u0b28\u0b3e\u0b2e \u0b15\u2019\u0b23? ", R.raw.whatisyourname));
     items.add(new VocabItem("my name is raj ", "mora naama Raj", "\u0b2e\u0b4b\u0b30 \u0b28\u0b3e\u0b2e \u0b30\u0b3e\u0b1c ", R.raw.mynameisraj));
     items.add(new VocabItem("Where are you from?", "aapana ke\u1e6daaru aasichanti?", "\u0b06\u0b2a\u0b23 \u0b15\u0b47\u0b09\u0b01\u0b20\u0b3e\u0b30\u0b41 \u0b06\u0b38\u0b3f\u0b1b\u0b28\u0b4d\u0b24\u0b3f?", R.raw.whereareyoufrom));
     items.add(new VocabItem("Iam from london", "moo aasichi london", "\u0b2e\u0b41\u0b01 \u0b06\u0b38\u0b3f\u0b1b\u0b3f \u0b32\u0b23\u0b4d\u0b21\u0b28", R.raw.iamfromlondon));
-    items.add(new VocabItem("Get well soon", "sighra thik heijantu", "\u0b38\u0b3f\u0b18\u0b4d\u0b30 \u0b20\u0b3f\u0b15 \u0b39\u0b47\u0b07\u0b1c\u0b3e\u0b28\u0b4d\u0b24\u0b41 ", R.raw.whatdoyoudo));
-    items.add(new VocabItem("Leave me alone ! ", "mate ekutiyaa chaadi diyantu", "\u0b2e\u0b24\u0b47 \u0b0f\u0b15\u0b41\u0b1f\u0b3f\u0b06 \u0b1b\u0b3e\u0b21\u0b3f \u0b26\u0b3f\u0b5f\u0b28\u0b4d\u0b24\u0b41", R.raw.iamateacher));
-    items.add(new VocabItem("Stop", "rooha", "\u0b30\u0b41\u0b39", R.raw.whereareyougoing));
-    items.add(new VocabItem(" Call the police ", "polis ku \u1e0daaka", "\u0b2a\u0b4b\u0b32\u0b3f\u0b38\u0b4d \u0b15\u0b41 \u0b21\u0b3e\u0b15!", R.raw.iamgoingtohome));
-    items.add(new VocabItem("New Year greetings ", "nababarsara subhechha", "\u0b28\u0b2c\u0b2c\u0b30\u0b4d\u0b37\u0b30 \u0b38\u0b41\u0b2d\u0b47\u0b1a\u0b4d\u0b1b\u0b3e", R.raw.rajiscoming));
-    items.add(new VocabItem("Birthday greetings ", "janmadina ra subhechha", "\u0b1c\u0b28\u0b4d\u0b2e\u0b26\u0b3f\u0b28\u0b30 \u0b38\u0b41\u0b2d\u0b47\u0b1a\u0b4d\u0b1b\u0b3e", R.raw.rajisgoing));
-    items.add(new VocabItem("Where is the Toilet", "shauchalya keunthi achi?", "\u0b38\u0b4c\u0b1a\u0b3e\u0b33\u0b5f \u0b15\u0b47\u0b09\u0b01\u0b20\u0b3f \u0b05\u0b1b\u0b3f? ", R.raw.whereishotel));
-    items.add(new VocabItem("Have a good journey", "subha jaatra", "\u0b38\u0b41\u0b2d \u0b1c\u0b3e\u0b24\u0b4d\u0b30\u0b3e ", R.raw.ineedwater));
-    items.add(new VocabItem(" I don't know", "moo jaani naahi\u0310", "\u0b2e\u0b41\u0b01 \u0b1c\u0b3e\u0b23\u0b3f \u0b28\u0b3e\u0b39", R.raw.iamhungry));
-    items.add(new VocabItem("I don't understand ", "moo boojhi paaru naahi", "\u0b2e\u0b41\u0b01 \u0b2c\u0b41\u0b1d\u0b3f \u0b2a\u0b3e\u0b30\u0b41 \u0b28\u0b3e\u0b39", R.raw.iamthirsty));
-    items.add(new VocabItem("Please speak more slowly ", "dayaa kaari tike aste aste koohantu", "\u0b26\u0b5f\u0b3e \u0b15\u0b3e\u0b30\u0b3f \u0b1f\u0b3f\u0b15\u0b3f\u0b0f \u0b06\u0b38\u0b4d\u0b24\u0b47 \u0b15\u0b41\u0b39\u0b28\u0b4d\u0b24\u0b41", R.raw.whatisitsprice));
-    items.add(new VocabItem("Please say that again ", "dayaakari authare koohantu", "\u0b26\u0b5f\u0b3e\u0b15\u0b30\u0b3f \u0b06\u0b09\u0b25\u0b30\u0b47 \u0b15\u0b41\u0b39\u0b28\u0b4d\u0b24\u0b41", R.raw.ineedtogototoilet));
+    items.add(new VocabItem("Get well soon", "sighra thik heijantu", "\u0b38\u0b3f\u0b18\u0b4d\u0b30 \u0b20\u0b3f\u0b15 \u0b39\u0b47\u0b07\u0b1c\u0b3e\u0b28\u0b4d\u0b24\u0b41 ", R.raw.getwellsoon));
+    items.add(new VocabItem("Leave me alone ! ", "mate ekutiyaa chaadi diyantu", "\u0b2e\u0b24\u0b47 \u0b0f\u0b15\u0b41\u0b1f\u0b3f\u0b06 \u0b1b\u0b3e\u0b21\u0b3f \u0b26\u0b3f\u0b5f\u0b28\u0b4d\u0b24\u0b41", R.raw.leavemealone));
+    items.add(new VocabItem("Stop", "rooha", "\u0b30\u0b41\u0b39", R.raw.stop));
+    items.add(new VocabItem(" Call the police ", "polis ku \u1e0daaka", "\u0b2a\u0b4b\u0b32\u0b3f\u0b38\u0b4d \u0b15\u0b41 \u0b21\u0b3e\u0b15!", R.raw.callthepolice));
+    items.add(new VocabItem("New Year greetings ", "nababarsara subhechha", "\u0b28\u0b2c\u0b2c\u0b30\u0b4d\u0b37\u0b30 \u0b38\u0b41\u0b2d\u0b47\u0b1a\u0b4d\u0b1b\u0b3e", R.raw.newyeargreetings));
+    items.add(new VocabItem("Birthday greetings ", "janmadina ra subhechha", "\u0b1c\u0b28\u0b4d\u0b2e\u0b26\u0b3f\u0b28\u0b30 \u0b38\u0b41\u0b2d\u0b47\u0b1a\u0b4d\u0b1b\u0b3e", R.raw.birthdaygreetings));
+    items.add(new VocabItem("Where is the Toilet", "shauchalya keunthi achi?", "\u0b38\u0b4c\u0b1a\u0b3e\u0b33\u0b5f \u0b15\u0b47\u0b09\u0b01\u0b20\u0b3f \u0b05\u0b1b\u0b3f? ", R.raw.whereisthetoilet));
+    items.add(new VocabItem("Have a good journey", "subha jaatra", "\u0b38\u0b41\u0b2d \u0b1c\u0b3e\u0b24\u0b4d\u0b30\u0b3e ", R.raw.haveagoodjourney));
+    items.add(new VocabItem(" I don't know", "moo jaani naahi\u0310", "\u0b2e\u0b41\u0b01 \u0b1c\u0b3e\u0b23\u0b3f \u0b28\u0b3e\u0b39", R.raw.idontknow));
+    items.add(new VocabItem("I don't understand ", "moo boojhi paaru naahi", "\u0b2e\u0b41\u0b01 \u0b2c\u0b41\u0b1d\u0b3f \u0b2a\u0b3e\u0b30\u0b41 \u0b28\u0b3e\u0b39", R.raw.idontunderstand));
+    items.add(new VocabItem("Please speak more slowly ", "dayaa kaari tike aste aste koohantu", "\u0b26\u0b5f\u0b3e \u0b15\u0b3e\u0b30\u0b3f \u0b1f\u0b3f\u0b15\u0b3f\u0b0f \u0b06\u0b38\u0b4d\u0b24\u0b47 \u0b15\u0b41\u0b39\u0b28\u0b4d\u0b24\u0b41", R.raw.pleasespeakmoreslowly));
+    items.add(new VocabItem("Please say that again ", "dayaakari authare koohantu", "\u0b26\u0b5f\u0b3e\u0b15\u0b30\u0b3f \u0b06\u0b09\u0b25\u0b30\u0b47 \u0b15\u0b41\u0b39\u0b28\u0b4d\u0b24\u0b41", R.raw.pleasesaythatagain));
 
     // The adapter gets the same items list, so the clicked position indexes into exactly the row
     // shown; adding or reordering entries must keep the two in step.
@@ -191,6 +191,12 @@ public class SentencesActivity extends Activity {
     // Releasing on stop keeps a clip from playing on and holding audio focus after the activity
     // leaves the screen.
     releaseMediaPlayer();
+  }
+
+  @Override
+  protected void onDestroy() {
+    adView.destroy();
+    super.onDestroy();
   }
 
   //releases media player from resources

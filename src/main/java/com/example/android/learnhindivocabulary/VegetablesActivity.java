@@ -230,4 +230,10 @@ public class VegetablesActivity extends Activity {
                 super.onStop();
                 releasePlayer();
             }
+
+        @Override
+            protected void onDestroy() {
+                adView.destroy();
+                super.onDestroy();
+            }
         }

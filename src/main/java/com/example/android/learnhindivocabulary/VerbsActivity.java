@@ -139,41 +139,41 @@ public class VerbsActivity extends Activity {
                 final ArrayList<VocabItem> items = new ArrayList<VocabItem>();
                 // These entries use the VocabItem constructor without a drawable id. List order is
                 // row order, since the click handler maps a position straight into this list.
-                items.add(new VocabItem("hard", "kathina", "\u0b15\u0b20\u0b3f\u0b28", R.raw.verbs));
-                items.add(new VocabItem("soft", "komala", "\u0b15\u0b4b\u0b2e\u0b33", R.raw.eat));
-                items.add(new VocabItem("hot", " uttapta ", "\u0b09\u0b24\u0b4d\u0b24\u0b2a\u0b4d\u0b24", R.raw.drink));
-                items.add(new VocabItem("cold", "sheetala", "\u0b36\u0b40\u0b24\u0b33", R.raw.bite));
-                items.add(new VocabItem("light", "haalookaa", "\u0b39\u0b3e\u0b32\u0b41\u0b15\u0b3e", R.raw.sleep));
-                items.add(new VocabItem("pleasure", "sookha", "\u0b38\u0b41\u0b16", R.raw.sit));
-                items.add(new VocabItem("pain", "jantranaa", "\u0b2f\u0b28\u0b4d\u0b24\u0b4d\u0b30\u0b23\u0b3e", R.raw.give));
-                items.add(new VocabItem("joy", "aananda", "\u0b06\u0b28\u0b28\u0b4d\u0b26", R.raw.take));
-                items.add(new VocabItem("sorrow", "bishaada", "\u0b2c\u0b3f\u0b37\u0b3e\u0b26", R.raw.burn));
-                items.add(new VocabItem("laughter", "haasya", "\u0b39\u0b3e\u0b38\u0b4d\u0b5f", R.raw.walk));
-                items.add(new VocabItem("Happy", "santosha", "\u0b38\u0b28\u0b4d\u0b24\u0b4b\u0b37", R.raw.run));
-                items.add(new VocabItem("dream", "swapna", "\u0b38\u0b4d\u0b71\u0b2a\u0b4d\u0b28", R.raw.go));
-                items.add(new VocabItem("passion", "reepoo", "\u0b30\u0b3f\u0b2a\u0b41", R.raw.come));
-                items.add(new VocabItem("lust", "kaama", "\u0b15\u0b3e\u0b2e", R.raw.speak));
-                items.add(new VocabItem("anger", "krodha", "\u0b15\u0b4d\u0b30\u0b4b\u0b27", R.raw.hear));
-                items.add(new VocabItem("pride", "garba", "\u0b17\u0b30\u0b4d\u0b2c", R.raw.look));
-                items.add(new VocabItem("spite", "ishraa", "\u0b08\u0b30\u0b4d\u0b37\u0b3e", R.raw.todo));
-                items.add(new VocabItem("Hate", "dwesha  ", "\u0b26\u0b4d\u0b71\u0b47\u0b37 ", R.raw.think));
-                items.add(new VocabItem("greed", "lobha ", "\u0b32\u0b4b\u0b2d ", R.raw.want));
-                items.add(new VocabItem("attraction", "moha", "\u0b2e\u0b4b\u0b39", R.raw.ask));
-                items.add(new VocabItem("love", "prema", "\u0b2a\u0b4d\u0b30\u0b47\u0b2e", R.raw.write));
-                items.add(new VocabItem("doubt", "sandeha", "\u0b38\u0b28\u0b4d\u0b26\u0b47\u0b39", R.raw.read));
-                items.add(new VocabItem("hatred", "ghrunaa", "\u0b18\u0b4d\u0b44\u0b23\u0b3e", R.raw.sing));
-                items.add(new VocabItem("friendship", "sneha", "\u0b38\u0b4d\u0b28\u0b47\u0b39", R.raw.smile));
-                items.add(new VocabItem("trust", "bishwaasa", "\u0b2c\u0b3f\u0b36\u0b4d\u0b71\u0b3e\u0b38", R.raw.cry));
-                items.add(new VocabItem("distrust", "abishwaasa", "\u0b05\u0b2c\u0b3f\u0b36\u0b4d\u0b71\u0b3e\u0b38", R.raw.dance));
-                items.add(new VocabItem("hope", "aashaa", "\u0b06\u0b36\u0b3e", R.raw.bath));
-                items.add(new VocabItem("despair", "niraashaa", "\u0b28\u0b3f\u0b30\u0b3e\u0b36\u0b3e", R.raw.swim));
-                items.add(new VocabItem("fear", "bhaya ", "\u0b2d\u0b5f ", R.raw.know));
-                items.add(new VocabItem("fearless", "nirbhaya", "\u0b28\u0b3f\u0b30\u0b4d\u0b2d\u0b5f", R.raw.find));
-                items.add(new VocabItem("shame", "lajjaa", "\u0b32\u0b1c\u0b4d\u0b1c\u0b3e", R.raw.get));
-                items.add(new VocabItem("sympathy", "sahaanubhooti", "\u0b38\u0b39\u0b3e\u0b28\u0b41\u0b2d\u0b42\u0b24\u0b3f", R.raw.kill));
-                items.add(new VocabItem("hunger", "kshudhaa", "\u0b15\u0b4d\u0b37\u0b41\u0b27\u0b3e", R.raw.die));
-                items.add(new VocabItem("congratulation", "abhinandana ", "\u0b05\u0b2d\u0b3f\u0b28\u0b28\u0b4d\u0b26\u0b28 ", R.raw.buy));
-                items.add(new VocabItem("thirst", "trushaa", "\u0b24\u0b4d\u0b44\u0b37\u0b3e", R.raw.sell));
+                items.add(new VocabItem("hard", "kathina", "\u0b15\u0b20\u0b3f\u0b28", R.raw.hard));
+                items.add(new VocabItem("soft", "komala", "\u0b15\u0b4b\u0b2e\u0b33", R.raw.soft));
+                items.add(new VocabItem("hot", " uttapta ", "\u0b09\u0b24\u0b4d\u0b24\u0b2a\u0b4d\u0b24", R.raw.hot));
+                items.add(new VocabItem("cold", "sheetala", "\u0b36\u0b40\u0b24\u0b33", R.raw.cold));
+                items.add(new VocabItem("light", "haalookaa", "\u0b39\u0b3e\u0b32\u0b41\u0b15\u0b3e", R.raw.light));
+                items.add(new VocabItem("pleasure", "sookha", "\u0b38\u0b41\u0b16", R.raw.pleasure));
+                items.add(new VocabItem("pain", "jantranaa", "\u0b2f\u0b28\u0b4d\u0b24\u0b4d\u0b30\u0b23\u0b3e", R.raw.pain));
+                items.add(new VocabItem("joy", "aananda", "\u0b06\u0b28\u0b28\u0b4d\u0b26", R.raw.joy));
+                items.add(new VocabItem("sorrow", "bishaada", "\u0b2c\u0b3f\u0b37\u0b3e\u0b26", R.raw.sorrow));
+                items.add(new VocabItem("laughter", "haasya", "\u0b39\u0b3e\u0b38\u0b4d\u0b5f", R.raw.laughter));
+                items.add(new VocabItem("Happy", "santosha", "\u0b38\u0b28\u0b4d\u0b24\u0b4b\u0b37", R.raw.happy));
+                items.add(new VocabItem("dream", "swapna", "\u0b38\u0b4d\u0b71\u0b2a\u0b4d\u0b28", R.raw.dream));
+                items.add(new VocabItem("passion", "reepoo", "\u0b30\u0b3f\u0b2a\u0b41", R.raw.passion));
+                items.add(new VocabItem("lust", "kaama", "\u0b15\u0b3e\u0b2e", R.raw.lust));
+                items.add(new VocabItem("anger", "krodha", "\u0b15\u0b4d\u0b30\u0b4b\u0b27", R.raw.anger));
+                items.add(new VocabItem("pride", "garba", "\u0b17\u0b30\u0b4d\u0b2c", R.raw.pride));
+                items.add(new VocabItem("spite", "ishraa", "\u0b08\u0b30\u0b4d\u0b37\u0b3e", R.raw.spite));
+                items.add(new VocabItem("Hate", "dwesha  ", "\u0b26\u0b4d\u0b71\u0b47\u0b37 ", R.raw.hate));
+                items.add(new VocabItem("greed", "lobha ", "\u0b32\u0b4b\u0b2d ", R.raw.greed));
+                items.add(new VocabItem("attraction", "moha", "\u0b2e\u0b4b\u0b39", R.raw.attraction));
+                items.add(new VocabItem("love", "prema", "\u0b2a\u0b4d\u0b30\u0b47\u0b2e", R.raw.love));
+                items.add(new VocabItem("doubt", "sandeha", "\u0b38\u0b28\u0b4d\u0b26\u0b47\u0b39", R.raw.doubt));
+                items.add(new VocabItem("hatred", "ghrunaa", "\u0b18\u0b4d\u0b44\u0b23\u0b3e", R.raw.hatred));
+                items.add(new VocabItem("friendship", "sneha", "\u0b38\u0b4d\u0b28\u0b47\u0b39", R.raw.friendship));
+                items.add(new VocabItem("trust", "bishwaasa", "\u0b2c\u0b3f\u0b36\u0b4d\u0b71\u0b3e\u0b38", R.raw.trust));
+                items.add(new VocabItem("distrust", "abishwaasa", "\u0b05\u0b2c\u0b3f\u0b36\u0b4d\u0b71\u0b3e\u0b38", R.raw.distrust));
+                items.add(new VocabItem("hope", "aashaa", "\u0b06\u0b36\u0b3e", R.raw.hope));
+                items.add(new VocabItem("despair", "niraashaa", "\u0b28\u0b3f\u0b30\u0b3e\u0b36\u0b3e", R.raw.despair));
+                items.add(new VocabItem("fear", "bhaya ", "\u0b2d\u0b5f ", R.raw.fear));
+                items.add(new VocabItem("fearless", "nirbhaya", "\u0b28\u0b3f\u0b30\u0b4d\u0b2d\u0b5f", R.raw.fearless));
+                items.add(new VocabItem("shame", "lajjaa", "\u0b32\u0b1c\u0b4d\u0b1c\u0b3e", R.raw.shame));
+                items.add(new VocabItem("sympathy", "sahaanubhooti", "\u0b38\u0b39\u0b3e\u0b28\u0b41\u0b2d\u0b42\u0b24\u0b3f", R.raw.sympathy));
+                items.add(new VocabItem("hunger", "kshudhaa", "\u0b15\u0b4d\u0b37\u0b41\u0b27\u0b3e", R.raw.hunger));
+                items.add(new VocabItem("congratulation", "abhinandana ", "\u0b05\u0b2d\u0b3f\u0b28\u0b28\u0b4d\u0b26\u0b28 ", R.raw.congratulation));
+                items.add(new VocabItem("thirst", "trushaa", "\u0b24\u0b4d\u0b44\u0b37\u0b3e", R.raw.thirst));
                 //Create the adapter for the list
                 VocabAdapter adapter = new VocabAdapter(this, items, Color.parseColor("#00008b"));
                 ListView listView = (ListView) findViewById(R.id.Listview1);
@@ -217,5 +217,11 @@ public class VerbsActivity extends Activity {
             protected void onStop() {
                 super.onStop();
                 releasePlayer();
+            }
+
+        @Override
+            protected void onDestroy() {
+                adView.destroy();
+                super.onDestroy();
             }
         }

@@ -60,7 +60,7 @@ public class ScreensTest {
                 {PeopleActivity.class, 44, "#336600", "Mother", "maataa", "\u0b2e\u0b3e\u0b24\u0b3e", R.drawable.mother, R.raw.mother},
                 {SentencesActivity.class, 34, "#333300", "goodbye", "shubidaaya", "\u0b38\u0b41\u0b2c\u0b3f\u0b26\u0b3e\u0b5f  ", NO_PICTURE, R.raw.goodbye},
                 {VegetablesActivity.class, 41, "#000066", "Tomato", "bilaati baaigana", "\u0b2c\u0b3f\u0b32\u0b3e\u0b24\u0b3f \u0b2c\u0b3e\u0b07\u0b17\u0b23", R.drawable.tomatoe, R.raw.tomato},
-                {VerbsActivity.class, 35, "#00008b", "soft", "komala", "\u0b15\u0b4b\u0b2e\u0b33", NO_PICTURE, R.raw.eat},
+                {VerbsActivity.class, 35, "#00008b", "soft", "komala", "\u0b15\u0b4b\u0b2e\u0b33", NO_PICTURE, R.raw.soft},
         });
     }
 
