@@ -33,7 +33,7 @@ public class VocabAdapter extends ArrayAdapter<VocabItem> {
         }
         VocabItem item = getItem(position);
 
-        ImageView image = (ImageView) row.findViewById(R.id.image);
+        ImageView image = row.findViewById(R.id.image);
         if (item.hasImage()) {
             image.setImageResource(item.getImageResourceId());
             image.setVisibility(View.VISIBLE);

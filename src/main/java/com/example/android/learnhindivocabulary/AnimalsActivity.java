@@ -111,7 +111,7 @@ public class AnimalsActivity extends Activity {
         //Set the content view
         setContentView(R.layout.listview_layout);
 
-        adContainer=(FrameLayout)findViewById(R.id.adView);
+        adContainer=findViewById(R.id.adView);
         adView=new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         adContainer.addView(adView);
@@ -226,7 +226,7 @@ public class AnimalsActivity extends Activity {
         // abort onCreate.
         VocabAdapter itemsAdapter=new VocabAdapter(this,vocabulary,
                 Color.parseColor("#00008b"));
-        final ListView listview= (ListView) findViewById(R.id.Listview1);
+        final ListView listview= findViewById(R.id.Listview1);
         listview.setAdapter(itemsAdapter);
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

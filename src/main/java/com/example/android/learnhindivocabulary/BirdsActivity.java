@@ -107,7 +107,7 @@ public class BirdsActivity extends Activity {
         //Set the content view
         setContentView(R.layout.listview_layout);
 
-        adContainer=(FrameLayout)findViewById(R.id.adView);
+        adContainer=findViewById(R.id.adView);
         adView=new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         adContainer.addView(adView);
@@ -214,7 +214,7 @@ public class BirdsActivity extends Activity {
         // abort onCreate.
         VocabAdapter itemsAdapter=new VocabAdapter(this,vocabulary,
                 Color.parseColor("#190033"));
-        final ListView listview= (ListView) findViewById(R.id.Listview1);
+        final ListView listview= findViewById(R.id.Listview1);
         listview.setAdapter(itemsAdapter);
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

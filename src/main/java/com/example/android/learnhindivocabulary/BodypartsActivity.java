@@ -132,7 +132,7 @@ public class BodypartsActivity extends Activity {
         setContentView(R.layout.listview_layout);
 
         //Implementing admob banner
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
 
         // The banner is built in code rather than in the layout, so its size can be computed at
         // runtime before it loads.
@@ -227,7 +227,7 @@ public class BodypartsActivity extends Activity {
         // IllegalArgumentException on a malformed string.
         VocabAdapter vocabAdapter = new VocabAdapter(this, vocabItemArrayList, Color.parseColor("#00008b"));
 
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
 
         listView.setAdapter(vocabAdapter);
 

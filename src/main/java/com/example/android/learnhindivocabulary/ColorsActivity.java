@@ -119,7 +119,7 @@ public class ColorsActivity extends Activity {
         setContentView(R.layout.listview_layout);
 
         //Implementing admob banner
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
 
         // Created in code so its size can be computed at runtime.
         adView = new AdView(this);
@@ -169,7 +169,7 @@ public class ColorsActivity extends Activity {
         // "#190033" parses to the opaque ARGB int 0xFF190033.
         VocabAdapter vocabAdapter = new VocabAdapter(this, vocabItemArrayList, Color.parseColor("#190033"));
 
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
 
         listView.setAdapter(vocabAdapter);
 

@@ -123,7 +123,7 @@ public class FruitsActivity extends Activity {
         setContentView(R.layout.listview_layout); //each activity is related to a layout
 
         //instantiating admob- start
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
 
         // Create an AdView and set the ad unit ID on it.
         adView = new AdView(this);
@@ -187,7 +187,7 @@ public class FruitsActivity extends Activity {
         // "#003300" gives red 0x00, green 0x33 (51) and blue 0x00.
         VocabAdapter adapter = new VocabAdapter(this, items, Color.parseColor("#003300"));   //every color has 6 hexadecimal,first two val for red then two for green then 2 for blue
 
-        ListView listView = (ListView) findViewById(R.id.Listview1);  //here Listview1 is ListView id used in layout
+        ListView listView = findViewById(R.id.Listview1);  //here Listview1 is ListView id used in layout
         listView.setAdapter(adapter);
 
         //to implement items being clicked and playing audio onclick

@@ -138,7 +138,7 @@ public class PeopleActivity extends Activity {
 		
 		 // R.id.adView names a FrameLayout container; the AdView itself is built in code and
 		 // placed inside it.
-		 this.adContainer = (FrameLayout) this.findViewById(R.id.adView);
+		 this.adContainer = findViewById(R.id.adView);
 			adView = new AdView(this);
 			adView.setAdUnitId(getString(R.string.listviewbannerid));
 			adContainer.addView(adView);
@@ -215,7 +215,7 @@ public class PeopleActivity extends Activity {
 		// onCreate here.
 		VocabAdapter adapter = new VocabAdapter(this, items, Color.parseColor("#336600"));
 
-		ListView listView = (ListView) findViewById(R.id.Listview1);
+		ListView listView = findViewById(R.id.Listview1);
 		listView.setAdapter(adapter);
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -92,7 +92,7 @@ public class SentencesActivity extends Activity {
     setContentView(R.layout.listview_layout);
 
     //find the ad container
-    adContainer = (FrameLayout) findViewById(R.id.adView);
+    adContainer = findViewById(R.id.adView);
     // The banner view is created in code and placed in the layout's container before its size is
     // set and the request is loaded.
     adView = new AdView(this);

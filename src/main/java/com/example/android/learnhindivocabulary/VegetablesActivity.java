@@ -113,7 +113,7 @@ public class VegetablesActivity extends Activity {
                 setContentView(R.layout.listview_layout);
         // The FrameLayout with id adView is only the container. The AdView itself is created in
         // code, given its unit id and added to the container before loading.
-        this.adContainer = (FrameLayout) findViewById(R.id.adView);
+        this.adContainer = findViewById(R.id.adView);
         this.adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         this.adContainer.addView(adView);
@@ -186,7 +186,7 @@ public class VegetablesActivity extends Activity {
 
                 //Create the adapter for the list
                 VocabAdapter adapter = new VocabAdapter(this, items, Color.parseColor("#000066"));
-                ListView listView = (ListView) findViewById(R.id.Listview1);
+                ListView listView = findViewById(R.id.Listview1);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -108,7 +108,7 @@ public class VerbsActivity extends Activity {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.listview_layout);
         // The AdView is built in code and placed inside this container before loading.
-        this.adContainer = (FrameLayout) findViewById(R.id.adView);
+        this.adContainer = findViewById(R.id.adView);
         this.adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         this.adContainer.addView(adView);
@@ -176,7 +176,7 @@ public class VerbsActivity extends Activity {
                 items.add(new VocabItem("thirst", "trushaa", "\u0b24\u0b4d\u0b44\u0b37\u0b3e", R.raw.thirst));
                 //Create the adapter for the list
                 VocabAdapter adapter = new VocabAdapter(this, items, Color.parseColor("#00008b"));
-                ListView listView = (ListView) findViewById(R.id.Listview1);
+                ListView listView = findViewById(R.id.Listview1);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
