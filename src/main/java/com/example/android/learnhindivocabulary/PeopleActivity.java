@@ -138,7 +138,7 @@ public class PeopleActivity extends Activity {
 		
 		 // R.id.adView names a FrameLayout container; the AdView itself is built in code and
 		 // placed inside it.
-		 this.adContainer = findViewById(R.id.adView);
+		 adContainer = findViewById(R.id.adView);
 			adView = new AdView(this);
 			adView.setAdUnitId(getString(R.string.listviewbannerid));
 			adContainer.addView(adView);

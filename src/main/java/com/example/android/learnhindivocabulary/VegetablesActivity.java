@@ -113,10 +113,10 @@ public class VegetablesActivity extends Activity {
                 setContentView(R.layout.listview_layout);
         // The FrameLayout with id adView is only the container. The AdView itself is created in
         // code, given its unit id and added to the container before loading.
-        this.adContainer = findViewById(R.id.adView);
-        this.adView = new AdView(this);
+        adContainer = findViewById(R.id.adView);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
-        this.adContainer.addView(adView);
+        adContainer.addView(adView);
         loadAd();
 
         // A failed load hides the banner, and GONE leaves no space for it in the layout. A
@@ -125,13 +125,13 @@ public class VegetablesActivity extends Activity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                VegetablesActivity.this.adView.setVisibility(View.GONE);
+                adView.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onAdLoaded() {
-                VegetablesActivity.this.adView.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
 
             }
         });

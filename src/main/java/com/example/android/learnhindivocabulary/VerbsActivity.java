@@ -108,10 +108,10 @@ public class VerbsActivity extends Activity {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.listview_layout);
         // The AdView is built in code and placed inside this container before loading.
-        this.adContainer = findViewById(R.id.adView);
-        this.adView = new AdView(this);
+        adContainer = findViewById(R.id.adView);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
-        this.adContainer.addView(adView);
+        adContainer.addView(adView);
         loadAd();
 
         // When loading fails, GONE hides the banner without reserving space. VISIBLE restores it
@@ -120,13 +120,13 @@ public class VerbsActivity extends Activity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                VerbsActivity.this.adView.setVisibility(View.GONE);
+                adView.setVisibility(View.GONE);
 
             }
 
             @Override
             public void onAdLoaded() {
-                VerbsActivity.this.adView.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
 
             }
         });
