@@ -161,12 +161,12 @@ public class SentencesActivity extends Activity {
     //when user clicks on items of the list, it setups the code for the listener for what to do
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+      public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
         //releases any player still running before a new clip is played
         releaseMediaPlayer();
         //gets the item from the ArrayList at the position the user pressed
-        VocabItem vocabWord = items.get(id);
+        VocabItem vocabWord = items.get(position);
         //requests audio focus and plays the clip once it is granted
         int result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // If focus is not granted, nothing plays and mediaPlayer stays null from the release at
