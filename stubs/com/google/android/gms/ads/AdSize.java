@@ -9,15 +9,13 @@ public class AdSize {
     private static final int BANNER_HEIGHT_DP = 50;
 
     private final int widthDp;
-    private final int heightDp;
 
-    private AdSize(int widthDp, int heightDp) {
+    private AdSize(int widthDp) {
         this.widthDp = widthDp;
-        this.heightDp = heightDp;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
-        return new AdSize(widthDp, BANNER_HEIGHT_DP);
+        return new AdSize(widthDp);
     }
 
     public int getWidthInPixels(Context context) {
@@ -25,6 +23,6 @@ public class AdSize {
     }
 
     public int getHeightInPixels(Context context) {
-        return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
+        return Math.round(BANNER_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
     }
 }
